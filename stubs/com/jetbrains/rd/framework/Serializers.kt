@@ -27,7 +27,7 @@ interface IMarshaller<T : Any> : ISerializer<T> {
     val id: RdId get() = RdId.Null.mix(_type.simpleName!!)
 }
 
-open class UniversalMarshaller<T : Any>(
+class UniversalMarshaller<T : Any>(
     override val _type: KClass<T>,
     val reader: (SerializationCtx, AbstractBuffer) -> T,
     val writer: (SerializationCtx, AbstractBuffer, T) -> Unit
