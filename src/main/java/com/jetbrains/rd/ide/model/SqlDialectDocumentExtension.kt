@@ -13,8 +13,7 @@ class SqlDialectDocumentExtension(
     val sqlDialectId: String
  ) : DocumentExtension() {
     companion object : IMarshaller<SqlDialectDocumentExtension> {
-        @Suppress("UNCHECKED_CAST")
-        override val _type: KClass<SqlDialectDocumentExtension> = SqlDialectDocumentExtension::class as KClass<SqlDialectDocumentExtension>
+        override val _type: KClass<SqlDialectDocumentExtension> = SqlDialectDocumentExtension::class
         
         
         /**

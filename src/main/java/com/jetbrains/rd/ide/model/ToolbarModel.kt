@@ -90,7 +90,7 @@ class ToolbarModel private constructor(
             val _getComponent = RdCall.read(ctx, buffer, FrameworkMarshallers.String, __BeControlNullableSerializer)
             // The id read from the buffer is restored on the rebuilt model so it keeps the
             // identity the writer sent.
-            return ToolbarModel(horizontal, _actionsUpdated, _getComponent).withId(_id) as ToolbarModel
+            return ToolbarModel(horizontal, _actionsUpdated, _getComponent).withId(_id)
         }
         
         /**
