@@ -46,12 +46,10 @@ class ToolbarModel private constructor(
     //pretty print
     override fun print(printer: PrettyPrinter)  {
         printer.println("ToolbarModel (")
-        run {
-            printer.indent {
-                print("horizontal = "); horizontal.print(printer); println()
-                print("actionsUpdated = "); _actionsUpdated.print(printer); println()
-                print("getComponent = "); _getComponent.print(printer); println()
-            }
+        printer.indent {
+            print("horizontal = "); horizontal.print(printer); println()
+            print("actionsUpdated = "); _actionsUpdated.print(printer); println()
+            print("getComponent = "); _getComponent.print(printer); println()
         }
         printer.print(")")
     }
