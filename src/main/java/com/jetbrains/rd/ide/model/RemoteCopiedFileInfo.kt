@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
 
 data class RemoteCopiedFileInfo (
     val absolutePath: String,
-    val uuid: java.util.UUID,
+    val uuid: UUID,
     val sourceLocation: SourceLocation
 ) : IPrintable {
     
