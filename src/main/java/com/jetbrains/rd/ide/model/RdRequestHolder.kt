@@ -47,7 +47,7 @@ class RdRequestHolder (
         }
         
         override fun write(ctx: SerializationCtx, buffer: AbstractBuffer, value: RdRequestHolder)  {
-            buffer.writeNullable<List<RdTelemetryData>>(value.data) { buffer.writeList(it) { value: RdTelemetryData -> RdTelemetryData.write(ctx, buffer, value) } }
+            buffer.writeNullable<List<RdTelemetryData>>(value.data) { buffer.writeList(it) { v -> RdTelemetryData.write(ctx, buffer, v) } }
             buffer.writeLong(value.requestId)
             ctx.serializers.writePolymorphic(ctx, buffer, value.request)
             buffer.writeLong(value.retryTimestamp)

@@ -38,7 +38,7 @@ class RdResponse_Unknown (
         override fun write(ctx: SerializationCtx, buffer: AbstractBuffer, value: RdResponse_Unknown)  {
             // Order here is requestId then data, unlike RdRequestHolder, where data comes first.
             buffer.writeLong(value.requestId)
-            buffer.writeNullable<List<RdTelemetryData>>(value.data) { buffer.writeList(it) { value: RdTelemetryData -> RdTelemetryData.write(ctx, buffer, value) } }
+            buffer.writeNullable<List<RdTelemetryData>>(value.data) { buffer.writeList(it) { v -> RdTelemetryData.write(ctx, buffer, v) } }
             // The kept bytes are written after the base fields without being re-encoded, so the
             // unrecognised payload is sent on unchanged.
             buffer.writeByteArrayRaw(value.unknownBytes)
