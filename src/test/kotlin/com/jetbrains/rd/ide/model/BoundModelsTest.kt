@@ -12,7 +12,7 @@ class BoundModelsTest {
     private val endB = Protocol(callerSerializers(), wires.second)
 
     @Test
-    fun `J9 toolbar signal and call reach the other end`() {
+    fun `toolbar signal and call reach the other end`() {
         val toolbarA = ToolbarModel(true).apply { bind(endA, "toolbar") }
         val buffer = InMemoryBuffer().also { ToolbarModel.write(endA.serializationContext, it, toolbarA) }
         val toolbarB = ToolbarModel.read(endB.serializationContext, buffer).apply { bind(endB, "toolbarOnB") }
@@ -31,7 +31,7 @@ class BoundModelsTest {
     }
 
     @Test
-    fun `J10 completion statistics reset reaches the other end once`() {
+    fun `completion statistics reset reaches the other end once`() {
         val solutionA = Solution().apply { bind(endA, "solution") }
         val solutionB = Solution().apply { bind(endB, "solution") }
         assertSame(solutionA.completionUtilModel, solutionA.completionUtilModel)
@@ -42,7 +42,7 @@ class BoundModelsTest {
     }
 
     @Test
-    fun `J11 file editor model is bound with its text control`() {
+    fun `file editor model is bound with its text control`() {
         val textControl = TextControlModel()
         val editor = textControl.fileEditorModel
         assertSame(editor, textControl.fileEditorModel)

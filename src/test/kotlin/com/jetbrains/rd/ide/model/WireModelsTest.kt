@@ -17,7 +17,7 @@ class WireModelsTest {
     private val telemetry = listOf(RdTelemetryData("queue", "3"), RdTelemetryData("host", "b"))
 
     @Test
-    fun `J1 request envelope keeps the caller's request type`() {
+    fun `request envelope keeps the caller's request type`() {
         val holder = RdRequestHolder(7, TestRequest("usages"), 1234, telemetry)
         val back = roundTrip(RdRequestHolder, holder)
         assertEquals(holder, back)
@@ -27,7 +27,7 @@ class WireModelsTest {
     }
 
     @Test
-    fun `J2 a response of an unknown type is passed on byte for byte`() {
+    fun `a response of an unknown type is passed on byte for byte`() {
         val retry = RdRetryResponse("busy", null, 99, 7, telemetry)
         val sent = InMemoryBuffer().also { ctx.serializers.writePolymorphic(ctx, it, retry) }
         val older = SerializationCtx(Serializers().apply { register(RdResponse_Unknown) })
@@ -44,7 +44,7 @@ class WireModelsTest {
     }
 
     @Test
-    fun `J3 document reset keeps new and old versions apart`() {
+    fun `document reset keeps new and old versions apart`() {
         val change = RdResetDocumentChange("select 1", TestDocumentId("a.sql"), RdDocumentVersion(2), RdDocumentVersion(1))
         val back = roundTrip(RdResetDocumentChange, change)
         assertEquals(change, back)
@@ -54,7 +54,7 @@ class WireModelsTest {
     }
 
     @Test
-    fun `J4 SQL dialect extension keeps its id and dialect`() {
+    fun `SQL dialect extension keeps its id and dialect`() {
         val back = roundTrip(SqlDialectDocumentExtension, SqlDialectDocumentExtension("PostgreSQL").withId(RdId(5)))
         assertEquals(RdId(5), back.rdid)
         assertEquals("PostgreSQL", back.sqlDialectId)
@@ -63,7 +63,7 @@ class WireModelsTest {
     }
 
     @Test
-    fun `J5 copied file info keeps each source location`() {
+    fun `copied file info keeps each source location`() {
         for (location in SourceLocation.values()) {
             val info = RemoteCopiedFileInfo("/tmp/a.txt", UUID(1, 2), location)
             assertEquals(info, roundTrip(RemoteCopiedFileInfo, info))
@@ -73,7 +73,7 @@ class WireModelsTest {
     }
 
     @Test
-    fun `J6 highlight keeps nulls and defaults`() {
+    fun `highlight keeps nulls and defaults`() {
         val defaults = HighlightInfoModel(IdeaHighlightInfoType("ERROR"), null, "desc", null)
         val full = HighlightInfoModel(IdeaHighlightInfoType("WARNING"), "tip", null, "Unused", "tool", true)
         assertEquals(defaults, roundTrip(HighlightInfoModel, defaults))
@@ -83,7 +83,7 @@ class WireModelsTest {
     }
 
     @Test
-    fun `J7 popup options keep each field in place`() {
+    fun `popup options keep each field in place`() {
         val options = BeActionPopupOptions(true, false, true, false, 12, true, 3)
         assertEquals(options, roundTrip(BeActionPopupOptions, options))
         assertEquals("BeActionPopupOptions ( showNumbers = true useAlphaAsNumbers = false showDisabledActions = true " +
@@ -91,7 +91,7 @@ class WireModelsTest {
     }
 
     @Test
-    fun `J8 log entry with its stack trace`() {
+    fun `log entry with its stack trace`() {
         val entry = LogEntryWithStackTrace("IllegalStateException",
             listOf(StackTraceEntry("a.B", "run", "B.kt", 10), StackTraceEntry("a.C", "main", "C.kt", 3)),
             "failed", "failed for user x", LogEntryType.Error)
